@@ -153,7 +153,7 @@ public class CustomApiUtil {
         }
         conn.disconnect();
         JsonNode ifjson = objectMapper.readTree(sb.toString());
-        if (ifjson.has("errcode")) {
+        if (ifjson.has("errcode") && ifjson.get("errcode").getIntValue() != 0) {
             throw new WeixinMessageException(ifjson.get("errcode").getIntValue(), sb.toString());
         }
     }
@@ -238,7 +238,7 @@ public class CustomApiUtil {
 
     public static WaitingSessionList getKefuWaitingSession(String accessToken, String kefuAccount) throws WeixinMessageException {
         WaitingSessionList suwList = null;
-        String url = "https://api.weixin.qq.com/customservice/kfsession/getsessionlist?access_token=" + accessToken + "&kf_account=" + kefuAccount;
+        String url = "https://api.weixin.qq.com/customservice/kfsession/getwaitcase?access_token=" + accessToken + "&kf_account=" + kefuAccount;
         String requestBody = requestBody(url, null, "POST");
 
         try {
@@ -278,10 +278,10 @@ public class CustomApiUtil {
         String requestBody = requestBody(url, json, "POST");
         try {
             JsonNode ifjson = objectMapper.readTree(requestBody);
-            if (ifjson.has("waitcaselist")) {
+            if (ifjson.has("recordlist")) {
                 kdl = new KefuDialogList();
                 List<KefuDialog> suList = new LinkedList<>();
-                JsonNode get = ifjson.get("waitcaselist");
+                JsonNode get = ifjson.get("recordlist");
 
                 for (JsonNode jsonNode : get) {
                     KefuDialog su = new KefuDialog();

@@ -78,7 +78,7 @@ public class WeixinComponentApiUtil {
         objectNode.put("option_name", optionName);
 
         Map<String, Object> jsonApiToObject = jsonApiToObject(objectNode, "https://api.weixin.qq.com/cgi-bin/component/api_get_authorizer_option?component_access_token=" + componentAccessToken, Map.class);
-        Object get = jsonApiToObject.get("option_name");
+        Object get = jsonApiToObject.get("option_value");
         if (get != null) {
             accessToken = get.toString();
         }
@@ -142,7 +142,7 @@ public class WeixinComponentApiUtil {
         if (binode != null) {
             BusinessInfo bi = new BusinessInfo();
             int openStore = binode.get("open_store").getIntValue();
-            bi.setOpenCard(openStore == 1 ? true : false);
+            bi.setOpenStore(openStore == 1 ? true : false);
             int openScan = binode.get("open_scan").getIntValue();
             bi.setOpenScan(openScan == 1 ? true : false);
             int openPay = binode.get("open_pay").getIntValue();
@@ -184,7 +184,7 @@ public class WeixinComponentApiUtil {
             if (rdNode != null) {
                 String[] rd = new String[rdNode.size()];
                 for (int i = 0; i < rdNode.size(); i++) {
-                    rd[i] = rdNode.get(i).toString();
+                    rd[i] = rdNode.get(i).getTextValue();
                 }
                 network.setRequestDomain(rd);
             }
@@ -193,7 +193,7 @@ public class WeixinComponentApiUtil {
             if (wsrdNode != null) {
                 String[] wsrd = new String[wsrdNode.size()];
                 for (int i = 0; i < wsrdNode.size(); i++) {
-                    wsrd[i] = wsrdNode.get(i).toString();
+                    wsrd[i] = wsrdNode.get(i).getTextValue();
                 }
                 network.setWsRequestDomain(wsrd);
             }
@@ -202,7 +202,7 @@ public class WeixinComponentApiUtil {
             if (udNode != null) {
                 String[] ud = new String[udNode.size()];
                 for (int i = 0; i < udNode.size(); i++) {
-                    ud[i] = udNode.get(i).toString();
+                    ud[i] = udNode.get(i).getTextValue();
                 }
                 network.setUploadDomain(ud);
             }
@@ -211,7 +211,7 @@ public class WeixinComponentApiUtil {
             if (ddNode != null) {
                 String[] dd = new String[ddNode.size()];
                 for (int i = 0; i < ddNode.size(); i++) {
-                    dd[i] = ddNode.get(i).toString();
+                    dd[i] = ddNode.get(i).getTextValue();
                 }
                 network.setDownloadDomain(dd);
             }
@@ -398,7 +398,7 @@ public class WeixinComponentApiUtil {
             } catch (IOException ex) {
                 Logger.getLogger(WeixinComponentApiUtil.class.getName()).log(Level.SEVERE, null, ex);
             }
-            throw new ComponentException(readTree.get("errcode").getTextValue(), readTree.get("errmsg").getTextValue(), backStr, null);
+            throw new ComponentException(readTree.get("errcode").asText(), readTree.get("errmsg").getTextValue(), backStr, null);
         } else {
             try {
                 return MAPPER.readValue(backStr, objectClass);

@@ -45,6 +45,6 @@ public interface ActivityUtil {
      */
     static void updataBleMsg(BleMsg msg, String accessToken) throws WeixinMessageException {
         String url = "https://api.weixin.qq.com/cgi-bin/message/wxopen/updatablemsg/send?access_token=" + accessToken;
-        WeiXinUtil.requestBody(url, null, "POST");
+        WeiXinUtil.requestBody(url, MAPPER.valueToTree(msg), "POST");
     }
 }
