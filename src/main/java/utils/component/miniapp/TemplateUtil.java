@@ -180,17 +180,18 @@ public interface TemplateUtil {
         return bd;
     }
 
-    static BaseData addTemplate(Integer[] keywordIdList, String accessToken) throws WeixinMessageException {
+    static BaseData addTemplate(String id, Integer[] keywordIdList, String accessToken) throws WeixinMessageException {
         final String urlStr = "https://api.weixin.qq.com/cgi-bin/wxopen/template/add?access_token=" + accessToken;
         BaseData bd = null;
         ObjectNode jsono = new ObjectNode(JsonNodeFactory.instance);
+        jsono.put("id", id);
         ArrayNode putArray = jsono.putArray("keyword_id_list");
         for (Integer integer : keywordIdList) {
             putArray.add(integer.intValue());
         }
         final String requestBody = WeiXinUtil.requestBody(urlStr, jsono, "POST");
         try {
-            bd = MAPPER.readValue(requestBody, BaseData.class);
+            bd = MAPPER.readValue(requestBody, TemplateId.class);
         } catch (IOException ex) {
             Logger.getLogger(TemplateUtil.class.getName()).log(Level.SEVERE, null, ex);
         }

@@ -53,10 +53,11 @@ class TemplateUtilTest {
         TemplateList list = TemplateUtil.getTemplateList(0, 10, token);
         assertEquals(2, list.getList().size());
         assertEquals("物品名称:{{keyword1.DATA}}\n购买地点:{{keyword2.DATA}}\n", list.getList().get(0).getContent());
-        assertEquals("40020", TemplateUtil.addTemplate(new Integer[]{1}, token).getErrcode());
+        assertEquals("0", TemplateUtil.addTemplate("AT0003", new Integer[]{1}, token).getErrcode());
+        assertEquals("购买失败通知", TemplateUtil.getTemplateList(0, 10, token).getList().get(2).getTitle());
         assertEquals("0", TemplateUtil.deleteTemplate(first, token).getErrcode());
         assertEquals("40037", TemplateUtil.deleteTemplate(first, token).getErrcode());
-        assertEquals(1, TemplateUtil.getTemplateList(0, 10, token).getList().size());
+        assertEquals(2, TemplateUtil.getTemplateList(0, 10, token).getList().size());
     }
 
     @Test
