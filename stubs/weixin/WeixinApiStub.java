@@ -80,6 +80,7 @@ public class WeixinApiStub implements HttpHandler {
         String refreshToken;
         String nickName;
         int[] funcscopes = {};
+        int visitStatus;
         final ObjectNode options = MAPPER.createObjectNode();
         final ObjectNode business = obj("open_store", 0, "open_scan", 0, "open_pay", 0, "open_card", 0, "open_shake", 0);
         final Map<String, Set<String>> domains = new HashMap<>();
@@ -168,6 +169,11 @@ public class WeixinApiStub implements HttpHandler {
         byAppid.get(appid).business.put(feature, 1);
     }
 
+    /** The authoriser changes the mini program's visit status (0 when open to its users). */
+    public synchronized void changeVisitStatus(String appid, int status) {
+        byAppid.get(appid).visitStatus = status;
+    }
+
     /** A user logs in to a mini program: returns the js_code. */
     public synchronized String login(String appid, String openid, String unionid) {
         String code = next("jscode");
@@ -185,7 +191,7 @@ public class WeixinApiStub implements HttpHandler {
 
     /** A user waits for customer service (kfAccount empty when none is asked for). */
     public synchronized void waitForKf(String accessToken, String openid, String kfAccount) {
-        account(accessToken).waiting.put(openid, obj("openid", openid, "kf_account", kfAccount, "createtime", System.currentTimeMillis()));
+        account(accessToken).waiting.put(openid, obj("openid", openid, "kf_account", kfAccount, "createtime", System.currentTimeMillis() / 1000));
     }
 
     /** A kf worker takes the user into a session. */
@@ -195,7 +201,7 @@ public class WeixinApiStub implements HttpHandler {
             throw new IllegalArgumentException("no kf account " + kfAccount);
         }
         a.waiting.remove(openid);
-        a.sessions.put(openid, obj("kf_account", kfAccount, "openid", openid, "createtime", System.currentTimeMillis()));
+        a.sessions.put(openid, obj("kf_account", kfAccount, "openid", openid, "createtime", System.currentTimeMillis() / 1000));
     }
 
     /** The last JSON body that reached PATH. */
@@ -282,7 +288,7 @@ public class WeixinApiStub implements HttpHandler {
                         "verify_type_info", obj("id", nameVerified(a) ? 0 : -1), "user_name", "gh_" + a.appid,
                         "principal_name", principal(a), "alias", "", "qrcode_url", "https://mp.weixin.qq.com/qrcode/" + a.appid,
                         "business_info", a.business,
-                        "MiniProgramInfo", obj("network", network, "categories", new ArrayList<>(), "visit_status", 0));
+                        "MiniProgramInfo", obj("network", network, "categories", new ArrayList<>(), "visit_status", a.visitStatus));
                 if (!text(a.headImage, "head_image_url").isEmpty()) {
                     info.put("head_img", a.headImage.get("head_image_url"));
                 }
@@ -292,7 +298,7 @@ public class WeixinApiStub implements HttpHandler {
                 component(q);
                 Account a = known(text(body, "authorizer_appid"));
                 a.options.put(text(body, "option_name"), text(body, "option_value"));
-                return obj("option_name", text(body, "option_name"), "option_value", text(body, "option_value"));
+                return with(ok(), "option_name", text(body, "option_name"), "option_value", text(body, "option_value"));
             }
             case "/cgi-bin/component/api_get_authorizer_option": {
                 component(q);
@@ -305,7 +311,7 @@ public class WeixinApiStub implements HttpHandler {
                 String appid = text(body, "appid");
                 check(!appid.isEmpty(), 41002, "appid missing");
                 Integer cleared = calls.remove(appid);
-                return obj("appid", appid, "cleared_calls", cleared == null ? 0 : cleared);
+                return with(ok(), "appid", appid, "cleared_calls", cleared == null ? 0 : cleared);
             }
             case "/sns/component/jscode2session": {
                 component(q);
@@ -504,7 +510,7 @@ public class WeixinApiStub implements HttpHandler {
                 check(!openid.isEmpty(), 40003, "invalid openid");
                 ObjectNode session = a.sessions.get(openid);
                 a.records.add(obj("worker", session == null ? "" : text(session, "kf_account"), "openid", openid,
-                        "opercode", 2002, "text", body.path("text").path("content").asText(), "time", System.currentTimeMillis()));
+                        "opercode", 2002, "text", body.path("text").path("content").asText(), "time", System.currentTimeMillis() / 1000));
                 return ok();
             }
             case "/customservice/kfsession/close": {

@@ -3,6 +3,7 @@ package utils;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.logging.Level;
@@ -50,8 +51,7 @@ public class WeiXinUtil {
                 return is.readAllBytes();
             }
         } catch (IOException ex) {
-            Logger.getLogger(WeiXinUtil.class.getName()).log(Level.SEVERE, null, ex);
-            return null;
+            throw new UncheckedIOException(ex);
         }
     }
 }

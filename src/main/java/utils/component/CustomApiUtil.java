@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
@@ -39,13 +40,20 @@ public class CustomApiUtil {
     public static String createKeFu(String accessToken, String account, String nickname, String password) throws WeixinMessageException {
         String url = "https://api.weixin.qq.com/customservice/kfaccount/add?access_token=" + accessToken;
         ObjectNode json = new ObjectNode(JsonNodeFactory.instance);
-        if (json.has("errcode") && json.get("errcode").getIntValue() != 0) {
-            throw new WeixinMessageException(json.get("errcode").getIntValue(), json.toString());
-        }
         json.put("kf_account", account);
         json.put("nickname", nickname);
         json.put("password", MD5.MD5(password));
-        return requestBody(url, json, "POST");
+        String postBody = requestBody(url, json, "POST");
+        JsonNode ifjson;
+        try {
+            ifjson = objectMapper.readTree(postBody);
+        } catch (IOException ex) {
+            throw new WeixinMessageException(-1, postBody);
+        }
+        if (ifjson.has("errcode") && ifjson.get("errcode").getIntValue() != 0) {
+            throw new WeixinMessageException(ifjson.get("errcode").getIntValue(), postBody);
+        }
+        return postBody;
     }
 
 //    access_token	调用接口凭证
@@ -55,13 +63,20 @@ public class CustomApiUtil {
     public static String updateKeFu(String accessToken, String account, String nickname, String password) throws WeixinMessageException {
         String url = "https://api.weixin.qq.com/customservice/kfaccount/update?access_token=" + accessToken;
         ObjectNode json = new ObjectNode(JsonNodeFactory.instance);
-        if (json.has("errcode") && json.get("errcode").getIntValue() != 0) {
-            throw new WeixinMessageException(json.get("errcode").getIntValue(), json.toString());
-        }
         json.put("kf_account", account);
         json.put("nickname", nickname);
         json.put("password", MD5.MD5(password));
-        return requestBody(url, json, "POST");
+        String postBody = requestBody(url, json, "POST");
+        JsonNode ifjson;
+        try {
+            ifjson = objectMapper.readTree(postBody);
+        } catch (IOException ex) {
+            throw new WeixinMessageException(-1, postBody);
+        }
+        if (ifjson.has("errcode") && ifjson.get("errcode").getIntValue() != 0) {
+            throw new WeixinMessageException(ifjson.get("errcode").getIntValue(), postBody);
+        }
+        return postBody;
     }
 
 //    access_token	调用接口凭证
@@ -83,7 +98,7 @@ public class CustomApiUtil {
         try {
             ifjson = objectMapper.readTree(sb);
         } catch (IOException ex) {
-            Logger.getLogger(CustomApiUtil.class.getName()).log(Level.SEVERE, null, ex);
+            throw new WeixinMessageException(-1, sb);
         }
         List<WeiXinKeFuUser> weiXinKeFuUsers = new LinkedList<>();
         if (ifjson != null && ifjson.has("kf_list")) {
@@ -169,7 +184,7 @@ public class CustomApiUtil {
                 throw new WeixinMessageException(ifjson.get("errcode").getIntValue(), postBody);
             }
         } catch (IOException ex) {
-            Logger.getLogger(CustomApiUtil.class.getName()).log(Level.SEVERE, null, ex);
+            throw new WeixinMessageException(-1, postBody);
         }
     }
 
@@ -187,7 +202,7 @@ public class CustomApiUtil {
                 throw new WeixinMessageException(ifjson.get("errcode").getIntValue(), postBody);
             }
         } catch (IOException ex) {
-            Logger.getLogger(CustomApiUtil.class.getName()).log(Level.SEVERE, null, ex);
+            throw new WeixinMessageException(-1, postBody);
         }
     }
 
@@ -199,11 +214,11 @@ public class CustomApiUtil {
         try {
             ifjson = objectMapper.readTree(postBody);
         } catch (IOException ex) {
-            Logger.getLogger(CustomApiUtil.class.getName()).log(Level.SEVERE, null, ex);
+            throw new WeixinMessageException(-1, postBody);
         }
         if (ifjson != null && ifjson.has("kf_account")) {
             sk = new SessionKefu();
-            sk.setCreatetime(new Date(ifjson.get("createtime").getLongValue()));
+            sk.setCreatetime(new Date(ifjson.get("createtime").getLongValue() * 1000));
             sk.setKfAccount(ifjson.get("kf_account").getTextValue());
         } else if (ifjson != null && ifjson.has("errcode")) {
             throw new WeixinMessageException(ifjson.get("errcode").getIntValue(), postBody);
@@ -223,7 +238,7 @@ public class CustomApiUtil {
                 JsonNode get = ifjson.get("sessionlist");
                 for (JsonNode jsonNode : get) {
                     SessionUser su = new SessionUser();
-                    su.setCreatetime(new Date(jsonNode.get("createtime").getLongValue()));
+                    su.setCreatetime(new Date(jsonNode.get("createtime").getLongValue() * 1000));
                     su.setOpenid(jsonNode.get("openid").getTextValue());
                     suList.add(su);
                 }
@@ -231,7 +246,7 @@ public class CustomApiUtil {
                 throw new WeixinMessageException(ifjson.get("errcode").getIntValue(), requestBody);
             }
         } catch (IOException ex) {
-            Logger.getLogger(CustomApiUtil.class.getName()).log(Level.SEVERE, null, ex);
+            throw new WeixinMessageException(-1, requestBody);
         }
         return suList;
     }
@@ -251,7 +266,7 @@ public class CustomApiUtil {
 
                 for (JsonNode jsonNode : get) {
                     WaitingSession su = new WaitingSession();
-                    su.setCreatetime(new Date(jsonNode.get("createtime").getLongValue()));
+                    su.setCreatetime(new Date(jsonNode.get("createtime").getLongValue() * 1000));
                     su.setOpenid(jsonNode.get("openid").getTextValue());
                     su.setKfAccount(jsonNode.get("kf_account").getTextValue());
                     suList.add(su);
@@ -262,7 +277,7 @@ public class CustomApiUtil {
                 throw new WeixinMessageException(ifjson.get("errcode").getIntValue(), requestBody);
             }
         } catch (IOException ex) {
-            Logger.getLogger(CustomApiUtil.class.getName()).log(Level.SEVERE, null, ex);
+            throw new WeixinMessageException(-1, requestBody);
         }
         return suwList;
     }
@@ -270,10 +285,10 @@ public class CustomApiUtil {
     public static KefuDialogList getKefuDialogList(String accessToken, Date starttime, Date endtime, int pageindex, int pagesize) throws WeixinMessageException {
         KefuDialogList kdl = null;
         ObjectNode json = new ObjectNode(JsonNodeFactory.instance);
-        json.put("endtime", endtime.getTime());
+        json.put("endtime", endtime.getTime() / 1000);
         json.put("pageindex", pageindex);
         json.put("pagesize", pagesize);
-        json.put("starttime", starttime.getTime());
+        json.put("starttime", starttime.getTime() / 1000);
         String url = "https://api.weixin.qq.com/customservice/msgrecord/getrecord?access_token=" + accessToken;
         String requestBody = requestBody(url, json, "POST");
         try {
@@ -289,7 +304,7 @@ public class CustomApiUtil {
                     su.setOpenid(jsonNode.get("openid").getTextValue());
                     su.setOpercode(jsonNode.get("opercode").getIntValue());
                     su.setText(jsonNode.get("text").getTextValue());
-                    su.setTime(new Date(jsonNode.get("time").getLongValue()));
+                    su.setTime(new Date(jsonNode.get("time").getLongValue() * 1000));
                     suList.add(su);
                 }
                 kdl.setDialogList(suList);
@@ -298,7 +313,7 @@ public class CustomApiUtil {
                 throw new WeixinMessageException(ifjson.get("errcode").getIntValue(), requestBody);
             }
         } catch (IOException ex) {
-            Logger.getLogger(CustomApiUtil.class.getName()).log(Level.SEVERE, null, ex);
+            throw new WeixinMessageException(-1, requestBody);
         }
         return kdl;
     }
@@ -339,7 +354,7 @@ public class CustomApiUtil {
                     os.write(body.getBytes("utf-8"));
                 }
             } catch (IOException ex) {
-                Logger.getLogger(CustomApiUtil.class.getName()).log(Level.SEVERE, null, ex);
+                throw new UncheckedIOException(ex);
             }
             try {
                 try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"))) {
@@ -349,7 +364,7 @@ public class CustomApiUtil {
                     }
                 }
             } catch (IOException ex) {
-                Logger.getLogger(CustomApiUtil.class.getName()).log(Level.SEVERE, null, ex);
+                throw new UncheckedIOException(ex);
             }
         }
         return sb.toString();

@@ -218,7 +218,7 @@ public class WeixinComponentApiUtil {
 
             mpi.setNetwork(network);
 
-            JsonNode visitStatus = networkNode.get("visit_status");
+            JsonNode visitStatus = miniProgramInfoNode.get("visit_status");
             if (visitStatus != null) {
                 mpi.setVisitStatus(visitStatus.getIntValue());
             }
@@ -398,13 +398,14 @@ public class WeixinComponentApiUtil {
             } catch (IOException ex) {
                 Logger.getLogger(WeixinComponentApiUtil.class.getName()).log(Level.SEVERE, null, ex);
             }
-            throw new ComponentException(readTree.get("errcode").asText(), readTree.get("errmsg").getTextValue(), backStr, null);
-        } else {
-            try {
-                return MAPPER.readValue(backStr, objectClass);
-            } catch (IOException ex) {
-                throw new ComponentException(null, null, null, ex);
+            if (readTree.get("errcode").asInt() != 0) {
+                throw new ComponentException(readTree.get("errcode").asText(), readTree.get("errmsg").getTextValue(), backStr, null);
             }
+        }
+        try {
+            return MAPPER.readValue(backStr, objectClass);
+        } catch (IOException ex) {
+            throw new ComponentException(null, null, null, ex);
         }
     }
 }

@@ -47,6 +47,8 @@ class CustomApiUtilTest {
         assertEquals("1a1dc91c907325c69271ddf0c944bc72", stub.received("/customservice/kfaccount/add").get("password").asText());
         CustomApiUtil.createKeFu(token, "b@wxkf", "贝", "pass");
         CustomApiUtil.updateKeFu(token, "b@wxkf", "贝贝", "new");
+        assertEquals(61454, assertThrows(WeixinMessageException.class, () -> CustomApiUtil.createKeFu(token, "b@wxkf", "贝", "pass")).getErrcode());
+        assertEquals(61452, assertThrows(WeixinMessageException.class, () -> CustomApiUtil.updateKeFu(token, "x@wxkf", "艾", "pass")).getErrcode());
         CustomApiUtil.deleteKeFu(token, "a@wxkf");
         List<WeiXinKeFuUser> all = CustomApiUtil.getKeFuList(token, false);
         assertEquals(1, all.size());
@@ -79,16 +81,20 @@ class CustomApiUtilTest {
     @Test
     void sessionsGoFromWaitingToOpenToClosed() throws Exception {
         String token = "kf-session-token";
+        Date before = new Date(System.currentTimeMillis() - 1000);
         CustomApiUtil.createKeFu(token, "d@wxkf", "迪", "pass");
         stub.waitForKf(token, "openid-wait", "");
         stub.waitForKf(token, "openid-asks", "d@wxkf");
         WaitingSessionList waiting = CustomApiUtil.getKefuWaitingSession(token, "d@wxkf");
         assertEquals(2, waiting.getCount());
         assertEquals("d@wxkf", waiting.getWsList().get(1).getKfAccount());
+        assertTrue(waiting.getWsList().get(0).getCreatetime().after(before));
 
         stub.takeIntoSession(token, "d@wxkf", "openid-wait");
         assertEquals("d@wxkf", CustomApiUtil.getSessionForUser(token, "openid-wait").getKfAccount());
+        assertTrue(CustomApiUtil.getSessionForUser(token, "openid-wait").getCreatetime().after(before));
         assertEquals("openid-wait", CustomApiUtil.getKefuSessionList(token, "d@wxkf").get(0).getOpenid());
+        assertTrue(CustomApiUtil.getKefuSessionList(token, "d@wxkf").get(0).getCreatetime().after(before));
         assertEquals(List.of("d@wxkf"), accounts(token, true));
         assertEquals(1, CustomApiUtil.getKefuWaitingSession(token, "d@wxkf").getCount());
 
@@ -110,7 +116,8 @@ class CustomApiUtilTest {
         KefuDialogList all = CustomApiUtil.getKefuDialogList(token, start, end, 1, 10);
         assertEquals(2, all.getDialogList().size());
         assertEquals("openid-2", all.getDialogList().get(0).getOpenid());
+        assertTrue(all.getDialogList().get(0).getTime().after(new Date(start.getTime() - 1000)));
         assertEquals("第二条", CustomApiUtil.getKefuDialogList(token, start, end, 2, 1).getDialogList().get(0).getText());
-        assertEquals(List.of(), CustomApiUtil.getKefuDialogList(token, new Date(0), new Date(start.getTime() - 1), 1, 10).getDialogList());
+        assertEquals(List.of(), CustomApiUtil.getKefuDialogList(token, new Date(0), new Date(start.getTime() - 1000), 1, 10).getDialogList());
     }
 }

@@ -94,6 +94,7 @@ class WeixinComponentApiUtilTest {
     void authorizerInfoShowsBusinessAndDomainsAsLeft() throws Exception {
         String token = authorise("wxinfo").getAuthorizerAccessToken().getAuthorizerAccessToken();
         stub.openBusiness("wxinfo", "open_store");
+        stub.changeVisitStatus("wxinfo", 1);
         DomainUtil.modifyDomain(Domain.ActionType.ADD, "https://info.example.com", null, null, "https://dl.example.com", token);
         DomainUtil.setWebViewDomain(Domain.ActionType.SET, List.of("https://web.example.com"), token);
         AuthorizerInfo info = WeixinComponentApiUtil.apiGetAuthorizerInfo(componentToken, COMPONENT, "wxinfo",
@@ -104,6 +105,7 @@ class WeixinComponentApiUtilTest {
         assertArrayEquals(new String[]{"https://dl.example.com"}, info.getMiniProgramInfo().getNetwork().getDownloadDomain());
         assertArrayEquals(new String[]{"https://web.example.com"}, info.getMiniProgramInfo().getBizDomain());
         assertEquals("component", info.getMiniProgramInfo().getType());
+        assertEquals(1, info.getMiniProgramInfo().getVisitStatus());
         assertEquals(2, info.getAuthorizationInfo().getFuncscopeCategorys().length);
     }
 
