@@ -43,17 +43,7 @@ public class CustomApiUtil {
         json.put("kf_account", account);
         json.put("nickname", nickname);
         json.put("password", MD5.MD5(password));
-        String postBody = requestBody(url, json, "POST");
-        JsonNode ifjson;
-        try {
-            ifjson = objectMapper.readTree(postBody);
-        } catch (IOException ex) {
-            throw new WeixinMessageException(-1, postBody);
-        }
-        if (ifjson.has("errcode") && ifjson.get("errcode").getIntValue() != 0) {
-            throw new WeixinMessageException(ifjson.get("errcode").getIntValue(), postBody);
-        }
-        return postBody;
+        return checkReply(requestBody(url, json, "POST"));
     }
 
 //    access_token	调用接口凭证
@@ -66,17 +56,7 @@ public class CustomApiUtil {
         json.put("kf_account", account);
         json.put("nickname", nickname);
         json.put("password", MD5.MD5(password));
-        String postBody = requestBody(url, json, "POST");
-        JsonNode ifjson;
-        try {
-            ifjson = objectMapper.readTree(postBody);
-        } catch (IOException ex) {
-            throw new WeixinMessageException(-1, postBody);
-        }
-        if (ifjson.has("errcode") && ifjson.get("errcode").getIntValue() != 0) {
-            throw new WeixinMessageException(ifjson.get("errcode").getIntValue(), postBody);
-        }
-        return postBody;
+        return checkReply(requestBody(url, json, "POST"));
     }
 
 //    access_token	调用接口凭证
@@ -316,6 +296,20 @@ public class CustomApiUtil {
             throw new WeixinMessageException(-1, requestBody);
         }
         return kdl;
+    }
+
+    /** 接口返回 errcode 非 0 或无法解析时抛出异常，否则原样返回 */
+    private static String checkReply(String postBody) throws WeixinMessageException {
+        JsonNode ifjson;
+        try {
+            ifjson = objectMapper.readTree(postBody);
+        } catch (IOException ex) {
+            throw new WeixinMessageException(-1, postBody);
+        }
+        if (ifjson.has("errcode") && ifjson.get("errcode").getIntValue() != 0) {
+            throw new WeixinMessageException(ifjson.get("errcode").getIntValue(), postBody);
+        }
+        return postBody;
     }
 
     public static String requestBody(String url, ObjectNode body, String method) {
