@@ -42,7 +42,7 @@ public class WeixinComponentApiUtil {
      * @throws ComponentException 异常
      */
     public static String apiSetAuthorizerOption(String componentAccessToken, String componentAppid, String authorizerAppid, String optionName, String optionValue) throws ComponentException {
-        String accessToken = null;
+        String returnedName = null;
 
         ObjectNode objectNode = MAPPER.createObjectNode();
         objectNode.put("component_appid", componentAppid);
@@ -50,13 +50,13 @@ public class WeixinComponentApiUtil {
         objectNode.put("option_name", optionName);
         objectNode.put("option_value", optionValue);
 
-        Map<String, Object> jsonApiToObject = jsonApiToObject(objectNode, "https://api.weixin.qq.com/cgi-bin/component/api_set_authorizer_option?component_access_token=" + componentAccessToken, Map.class);
-        Object get = jsonApiToObject.get("option_name");
-        if (get != null) {
-            accessToken = get.toString();
+        Map<String, Object> reply = jsonApiToObject(objectNode, "https://api.weixin.qq.com/cgi-bin/component/api_set_authorizer_option?component_access_token=" + componentAccessToken, Map.class);
+        Object name = reply.get("option_name");
+        if (name != null) {
+            returnedName = name.toString();
         }
 
-        return accessToken;
+        return returnedName;
     }
 
     /**
@@ -70,20 +70,20 @@ public class WeixinComponentApiUtil {
      * @throws ComponentException 异常
      */
     public static String apiGetAuthorizerOption(String componentAccessToken, String componentAppid, String authorizerAppid, String optionName) throws ComponentException {
-        String accessToken = null;
+        String optionValue = null;
 
         ObjectNode objectNode = MAPPER.createObjectNode();
         objectNode.put("component_appid", componentAppid);
         objectNode.put("authorizer_appid", authorizerAppid);
         objectNode.put("option_name", optionName);
 
-        Map<String, Object> jsonApiToObject = jsonApiToObject(objectNode, "https://api.weixin.qq.com/cgi-bin/component/api_get_authorizer_option?component_access_token=" + componentAccessToken, Map.class);
-        Object get = jsonApiToObject.get("option_value");
-        if (get != null) {
-            accessToken = get.toString();
+        Map<String, Object> reply = jsonApiToObject(objectNode, "https://api.weixin.qq.com/cgi-bin/component/api_get_authorizer_option?component_access_token=" + componentAccessToken, Map.class);
+        Object value = reply.get("option_value");
+        if (value != null) {
+            optionValue = value.toString();
         }
 
-        return accessToken;
+        return optionValue;
     }
 
     /**
@@ -101,8 +101,8 @@ public class WeixinComponentApiUtil {
         objectNode.put("component_appid", componentAppid);
         objectNode.put("authorizer_appid", authorizerAppid);
         AuthorizerInfo authorizerInfo = new AuthorizerInfo();
-        JsonNode jsonApiToObject = jsonApiToObject(objectNode, "https://api.weixin.qq.com/cgi-bin/component/api_get_authorizer_info?component_access_token=" + componentAccessToken, JsonNode.class);
-        JsonNode authorizerJson = jsonApiToObject.get("authorizer_info");
+        JsonNode reply = jsonApiToObject(objectNode, "https://api.weixin.qq.com/cgi-bin/component/api_get_authorizer_info?component_access_token=" + componentAccessToken, JsonNode.class);
+        JsonNode authorizerJson = reply.get("authorizer_info");
         String nickName = "";
         String headImg = "";
         int serviceTypeInfo = -1;
@@ -154,7 +154,7 @@ public class WeixinComponentApiUtil {
             authorizerInfo.setBusinessInfo(bi);
         }
 
-        JsonNode authorizationInfo = jsonApiToObject.get("authorization_info");
+        JsonNode authorizationInfo = reply.get("authorization_info");
         authorizerInfo.setAuthorizerAppid(authorizerAppid);
         AuthorizationAndAccesstoken createAuthorizationInfo = createAuthorizationInfo(authorizationInfo);
         authorizerInfo.setAuthorizationInfo(createAuthorizationInfo.getAuthorizationInfo());
@@ -292,7 +292,7 @@ public class WeixinComponentApiUtil {
 
     private static AuthorizationAndAccesstoken createAuthorizationInfo(JsonNode ainfo) {
         AuthorizationAndAccesstoken aw = new AuthorizationAndAccesstoken();
-        AuthorizationInfo jsonApiToObject = new AuthorizationInfo();
+        AuthorizationInfo authorizationInfo = new AuthorizationInfo();
         String appId = ainfo.get("authorizer_appid").getTextValue();
 
         JsonNode accessTokenJson = ainfo.get("authorizer_access_token");
@@ -311,7 +311,7 @@ public class WeixinComponentApiUtil {
             String refreshToken = refreshTokenJson.getTextValue();
             authAccessToken.setAuthorizerRefreshToken(refreshToken);
         }
-        jsonApiToObject.setAuthorizerAppid(appId);
+        authorizationInfo.setAuthorizerAppid(appId);
 
         ArrayNode funcInfo = (ArrayNode) ainfo.get("func_info");
         FuncscopeCategory[] fcArray = new FuncscopeCategory[funcInfo.size()];
@@ -334,9 +334,9 @@ public class WeixinComponentApiUtil {
             }
 
         }
-        jsonApiToObject.setFuncscopeCategorys(fcArray);
+        authorizationInfo.setFuncscopeCategorys(fcArray);
         aw.setAuthorizerAccessToken(authAccessToken);
-        aw.setAuthorizationInfo(jsonApiToObject);
+        aw.setAuthorizationInfo(authorizationInfo);
         return aw;
     }
 
