@@ -23,7 +23,6 @@ import mp.weixin.component.common.authorizer.MiniProgramInfo;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
-import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
 public class WeixinComponentApiUtil {
@@ -142,22 +141,21 @@ public class WeixinComponentApiUtil {
         if (binode != null) {
             BusinessInfo bi = new BusinessInfo();
             int openStore = binode.get("open_store").getIntValue();
-            bi.setOpenStore(openStore == 1 ? true : false);
+            bi.setOpenStore(openStore == 1);
             int openScan = binode.get("open_scan").getIntValue();
-            bi.setOpenScan(openScan == 1 ? true : false);
+            bi.setOpenScan(openScan == 1);
             int openPay = binode.get("open_pay").getIntValue();
-            bi.setOpenPay(openPay == 1 ? true : false);
+            bi.setOpenPay(openPay == 1);
             int openCard = binode.get("open_card").getIntValue();
-            bi.setOpenCard(openCard == 1 ? true : false);
+            bi.setOpenCard(openCard == 1);
             int openShake = binode.get("open_shake").getIntValue();
-            bi.setOpenShake(openShake == 1 ? true : false);
+            bi.setOpenShake(openShake == 1);
             authorizerInfo.setBusinessInfo(bi);
         }
 
         JsonNode authorizationInfo = reply.get("authorization_info");
         authorizerInfo.setAuthorizerAppid(authorizerAppid);
-        AuthorizationAndAccesstoken createAuthorizationInfo = createAuthorizationInfo(authorizationInfo);
-        authorizerInfo.setAuthorizationInfo(createAuthorizationInfo.getAuthorizationInfo());
+        authorizerInfo.setAuthorizationInfo(createAuthorizationInfo(authorizationInfo).getAuthorizationInfo());
 
         // 不为空说明为小程序
         JsonNode miniProgramInfoNode = authorizerJson.get("MiniProgramInfo");
@@ -227,8 +225,7 @@ public class WeixinComponentApiUtil {
             if (bizDomain != null) {
                 String[] bizDomainArray = new String[bizDomain.size()];
                 for (int i = 0; i < bizDomain.size(); i++) {
-                    JsonNode get = bizDomain.get(i);
-                    bizDomainArray[i] = get.getTextValue();
+                    bizDomainArray[i] = bizDomain.get(i).getTextValue();
                 }
                 mpi.setBizDomain(bizDomainArray);
             }
@@ -267,8 +264,7 @@ public class WeixinComponentApiUtil {
         objectNode.put("component_appid", componentAppid);
         objectNode.put("authorizer_appid", authorizerAppid);
         objectNode.put("authorizer_refresh_token", authorizerRefreshToken);
-        AuthorizerAccessToken jsonApiToObject = jsonApiToObject(objectNode, "https://api.weixin.qq.com/cgi-bin/component/api_authorizer_token?component_access_token=" + componentAccessToken, AuthorizerAccessToken.class);
-        return jsonApiToObject;
+        return jsonApiToObject(objectNode, "https://api.weixin.qq.com/cgi-bin/component/api_authorizer_token?component_access_token=" + componentAccessToken, AuthorizerAccessToken.class);
     }
 
     /**
@@ -286,8 +282,7 @@ public class WeixinComponentApiUtil {
         objectNode.put("authorization_code", authorizationCode);
         JsonNode jsonNode = jsonApiToObject(objectNode, "https://api.weixin.qq.com/cgi-bin/component/api_query_auth?component_access_token=" + componentAccessToken, JsonNode.class);
         JsonNode ainfo = jsonNode.get("authorization_info");
-        AuthorizationAndAccesstoken createAuthorizationInfo = createAuthorizationInfo(ainfo);
-        return createAuthorizationInfo;
+        return createAuthorizationInfo(ainfo);
     }
 
     private static AuthorizationAndAccesstoken createAuthorizationInfo(JsonNode ainfo) {
@@ -313,7 +308,7 @@ public class WeixinComponentApiUtil {
         }
         authorizationInfo.setAuthorizerAppid(appId);
 
-        ArrayNode funcInfo = (ArrayNode) ainfo.get("func_info");
+        JsonNode funcInfo = ainfo.get("func_info");
         FuncscopeCategory[] fcArray = new FuncscopeCategory[funcInfo.size()];
         for (int i = 0; i < funcInfo.size(); i++) {
             JsonNode info = funcInfo.get(i);
@@ -327,9 +322,9 @@ public class WeixinComponentApiUtil {
                 int needConfirm = confirmInfo.get("need_confirm").getIntValue();
                 int alreadyConfirm = confirmInfo.get("already_confirm").getIntValue();
                 int canConfirm = confirmInfo.get("can_confirm").getIntValue();
-                ci.setAlreadyConfirm(alreadyConfirm == 1 ? true : false);
-                ci.setCanConfirm(canConfirm == 1 ? true : false);
-                ci.setNeedConfirm(needConfirm == 1 ? true : false);
+                ci.setAlreadyConfirm(alreadyConfirm == 1);
+                ci.setCanConfirm(canConfirm == 1);
+                ci.setNeedConfirm(needConfirm == 1);
                 fc.setConfirmInfo(ci);
             }
 
@@ -347,22 +342,19 @@ public class WeixinComponentApiUtil {
         objectNode.put("component_appsecret", appsecretValue);
         objectNode.put("component_verify_ticket", ticketValue);
 
-        WeixinComponent.ComponentAccessToken jsonApiToObject = jsonApiToObject(objectNode, "https://api.weixin.qq.com/cgi-bin/component/api_component_token", WeixinComponent.ComponentAccessToken.class);
-        return jsonApiToObject;
+        return jsonApiToObject(objectNode, "https://api.weixin.qq.com/cgi-bin/component/api_component_token", WeixinComponent.ComponentAccessToken.class);
     }
 
     public static WeixinComponent.Preauthcode getPreAuthCode(String componentAccessToken, String componentAppid) throws ComponentException {
         ObjectNode objectNode = MAPPER.createObjectNode();
         objectNode.put("component_appid", componentAppid);
-        WeixinComponent.Preauthcode jsonApiToObject = jsonApiToObject(objectNode, "https://api.weixin.qq.com/cgi-bin/component/api_create_preauthcode?component_access_token=" + componentAccessToken, WeixinComponent.Preauthcode.class);
-        return jsonApiToObject;
+        return jsonApiToObject(objectNode, "https://api.weixin.qq.com/cgi-bin/component/api_create_preauthcode?component_access_token=" + componentAccessToken, WeixinComponent.Preauthcode.class);
     }
 
     public static Map clearQuota(String componentAccessToken, String appid) throws ComponentException {
         ObjectNode objectNode = MAPPER.createObjectNode();
         objectNode.put("appid", appid);
-        Map jsonApiToObject = jsonApiToObject(objectNode, "https://api.weixin.qq.com/cgi-bin/clear_quota?access_token=" + componentAccessToken, Map.class);
-        return jsonApiToObject;
+        return jsonApiToObject(objectNode, "https://api.weixin.qq.com/cgi-bin/clear_quota?access_token=" + componentAccessToken, Map.class);
     }
 
     private static <T> T jsonApiToObject(JsonNode body, String apiUrl, Class<T> objectClass) throws ComponentException {
