@@ -73,12 +73,12 @@ public class CustomApiUtil {
         }else{
             url="https://api.weixin.qq.com/cgi-bin/customservice/getkflist?access_token=" + accessToken;
         }
-        String sb = requestBody(url, null, "POST");
+        String postBody = requestBody(url, null, "POST");
         JsonNode ifjson = null;
         try {
-            ifjson = objectMapper.readTree(sb);
+            ifjson = objectMapper.readTree(postBody);
         } catch (IOException ex) {
-            throw new WeixinMessageException(-1, sb);
+            throw new WeixinMessageException(-1, postBody);
         }
         List<WeiXinKeFuUser> weiXinKeFuUsers = new LinkedList<>();
         if (ifjson != null && ifjson.has("kf_list")) {
@@ -92,7 +92,7 @@ public class CustomApiUtil {
                 weiXinKeFuUsers.add(wxkfu);
             }
         } else if (ifjson != null && ifjson.has("errcode")) {
-            throw new WeixinMessageException(ifjson.get("errcode").getIntValue(), sb);
+            throw new WeixinMessageException(ifjson.get("errcode").getIntValue(), postBody);
         }
         return weiXinKeFuUsers;
     }
@@ -153,9 +153,9 @@ public class CustomApiUtil {
         }
     }
 
-    public static void sendKefuMessage(String accessToken, KefuMessage bskm) throws WeixinMessageException {
+    public static void sendKefuMessage(String accessToken, KefuMessage kefuMessage) throws WeixinMessageException {
         String url = "https://api.weixin.qq.com/cgi-bin/message/custom/send?access_token=" + accessToken;
-        String postBody = requestBodyStr(url, bskm.toWeiXinKefuMessageJsonString(), "POST");
+        String postBody = requestBodyStr(url, kefuMessage.toWeiXinKefuMessageJsonString(), "POST");
         JsonNode ifjson;
         try {
             ifjson = objectMapper.readTree(postBody);
@@ -186,9 +186,9 @@ public class CustomApiUtil {
         }
     }
 
-    public static SessionKefu getSessionForUser(String accessToken, String opentId) throws WeixinMessageException {
+    public static SessionKefu getSessionForUser(String accessToken, String openid) throws WeixinMessageException {
         SessionKefu sk = null;
-        String url = "https://api.weixin.qq.com/customservice/kfsession/getsession?access_token=" + accessToken + "&openid=" + opentId;
+        String url = "https://api.weixin.qq.com/customservice/kfsession/getsession?access_token=" + accessToken + "&openid=" + openid;
         String postBody = requestBody(url, null, "POST");
         JsonNode ifjson = null;
         try {
@@ -215,8 +215,8 @@ public class CustomApiUtil {
             JsonNode ifjson = objectMapper.readTree(requestBody);
             if (ifjson.has("sessionlist")) {
                 suList = new LinkedList<>();
-                JsonNode get = ifjson.get("sessionlist");
-                for (JsonNode jsonNode : get) {
+                JsonNode sessionlist = ifjson.get("sessionlist");
+                for (JsonNode jsonNode : sessionlist) {
                     SessionUser su = new SessionUser();
                     su.setCreatetime(new Date(jsonNode.get("createtime").getLongValue() * 1000));
                     su.setOpenid(jsonNode.get("openid").getTextValue());
@@ -241,10 +241,10 @@ public class CustomApiUtil {
             if (ifjson.has("waitcaselist")) {
                 suwList = new WaitingSessionList();
                 List<WaitingSession> suList = new LinkedList<>();
-                JsonNode get = ifjson.get("waitcaselist");
+                JsonNode waitcaselist = ifjson.get("waitcaselist");
                 JsonNode count = ifjson.get("count");
 
-                for (JsonNode jsonNode : get) {
+                for (JsonNode jsonNode : waitcaselist) {
                     WaitingSession su = new WaitingSession();
                     su.setCreatetime(new Date(jsonNode.get("createtime").getLongValue() * 1000));
                     su.setOpenid(jsonNode.get("openid").getTextValue());
@@ -275,19 +275,19 @@ public class CustomApiUtil {
             JsonNode ifjson = objectMapper.readTree(requestBody);
             if (ifjson.has("recordlist")) {
                 kdl = new KefuDialogList();
-                List<KefuDialog> suList = new LinkedList<>();
-                JsonNode get = ifjson.get("recordlist");
+                List<KefuDialog> dialogList = new LinkedList<>();
+                JsonNode recordlist = ifjson.get("recordlist");
 
-                for (JsonNode jsonNode : get) {
-                    KefuDialog su = new KefuDialog();
-                    su.setKefuAccount(jsonNode.get("worker").getTextValue());
-                    su.setOpenid(jsonNode.get("openid").getTextValue());
-                    su.setOpercode(jsonNode.get("opercode").getIntValue());
-                    su.setText(jsonNode.get("text").getTextValue());
-                    su.setTime(new Date(jsonNode.get("time").getLongValue() * 1000));
-                    suList.add(su);
+                for (JsonNode jsonNode : recordlist) {
+                    KefuDialog dialog = new KefuDialog();
+                    dialog.setKefuAccount(jsonNode.get("worker").getTextValue());
+                    dialog.setOpenid(jsonNode.get("openid").getTextValue());
+                    dialog.setOpercode(jsonNode.get("opercode").getIntValue());
+                    dialog.setText(jsonNode.get("text").getTextValue());
+                    dialog.setTime(new Date(jsonNode.get("time").getLongValue() * 1000));
+                    dialogList.add(dialog);
                 }
-                kdl.setDialogList(suList);
+                kdl.setDialogList(dialogList);
                 kdl.setRetcode(pagesize);
             } else if (ifjson.has("errcode")) {
                 throw new WeixinMessageException(ifjson.get("errcode").getIntValue(), requestBody);
