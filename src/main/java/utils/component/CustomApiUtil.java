@@ -173,7 +173,7 @@ public class CustomApiUtil {
         json.put("kf_account", kfAccount);
         json.put("openid", openid);
         json.put("text", text);
-        String url = " https://api.weixin.qq.com/customservice/kfsession/close?access_token=" + accessToken;
+        String url = "https://api.weixin.qq.com/customservice/kfsession/close?access_token=" + accessToken;
         String postBody = requestBody(url, json, "POST");
         JsonNode ifjson;
         try {
