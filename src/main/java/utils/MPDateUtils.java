@@ -26,10 +26,10 @@ public interface MPDateUtils {
         }
         return null;
     }
-    public static Timestamp stringToTimestamp(String dateStr, String formate)
+    public static Timestamp stringToTimestamp(String dateStr, String pattern)
             throws ParseException {
 
-        SimpleDateFormat sdf = new SimpleDateFormat(formate);
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         Date date = sdf.parse(dateStr);
         return new Timestamp(date.getTime());
     }
@@ -236,9 +236,9 @@ public interface MPDateUtils {
 
     public static String  getMonthDay(){
         Calendar now = Calendar.getInstance();
-        int monrh=now.get(Calendar.MONTH)+1;
+        int month=now.get(Calendar.MONTH)+1;
         int day=now.get(Calendar.DAY_OF_MONTH);
-        String times = String.valueOf(monrh)+String.valueOf(day);
+        String times = String.valueOf(month)+String.valueOf(day);
         return times;
     }
 
