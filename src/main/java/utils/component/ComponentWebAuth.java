@@ -18,8 +18,7 @@ public class ComponentWebAuth {
 
     public static String getAccessTokenFromOauth2(String appId, String code,String componentAppid,String componentAccessToken) throws WeixinMessageException {
         String url = "https://api.weixin.qq.com/sns/oauth2/component/access_token?appid=" + appId + "&code=" + code + "&grant_type=authorization_code&component_appid=" + componentAppid + "&component_access_token=" + componentAccessToken;
-        String resultStr = WeiXinUtil.requestStrBody(url, null, "GET");
-        return resultStr;
+        return WeiXinUtil.requestStrBody(url, null, "GET");
     }
     
     public static WeiXinUserEntity getWxUserByTemporaryAccesstokenFromOauth2(String accessToken, String openId) throws WeixinMessageException {
