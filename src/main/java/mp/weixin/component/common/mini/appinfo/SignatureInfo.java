@@ -41,7 +41,7 @@ public class SignatureInfo {
         if (o == this) return true;
         if (!(o instanceof SignatureInfo)) return false;
         final SignatureInfo other = (SignatureInfo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$signature = this.getSignature();
         final Object other$signature = other.getSignature();
         if (this$signature == null ? other$signature != null : !this$signature.equals(other$signature)) return false;

@@ -79,7 +79,7 @@ public class WxVerifyInfo {
         if (o == this) return true;
         if (!(o instanceof WxVerifyInfo)) return false;
         final WxVerifyInfo other = (WxVerifyInfo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.isQualificationVerify() != other.isQualificationVerify()) return false;
         if (this.isNamingVerify() != other.isNamingVerify()) return false;
         if (this.isAnnualReview() != other.isAnnualReview()) return false;

@@ -68,7 +68,7 @@ public class WxaQueryNickname extends BaseEntity {
         if (o == this) return true;
         if (!(o instanceof WxaQueryNickname)) return false;
         final WxaQueryNickname other = (WxaQueryNickname) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$nickname = this.getNickname();
         final Object other$nickname = other.getNickname();
         if (this$nickname == null ? other$nickname != null : !this$nickname.equals(other$nickname)) return false;
