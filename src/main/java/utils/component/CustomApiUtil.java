@@ -174,16 +174,7 @@ public class CustomApiUtil {
         json.put("openid", openid);
         json.put("text", text);
         String url = "https://api.weixin.qq.com/customservice/kfsession/close?access_token=" + accessToken;
-        String postBody = requestBody(url, json, "POST");
-        JsonNode ifjson;
-        try {
-            ifjson = objectMapper.readTree(postBody);
-            if (ifjson.has("errcode") && ifjson.get("errcode").getIntValue() != 0) {
-                throw new WeixinMessageException(ifjson.get("errcode").getIntValue(), postBody);
-            }
-        } catch (IOException ex) {
-            throw new WeixinMessageException(-1, postBody);
-        }
+        checkReply(requestBody(url, json, "POST"));
     }
 
     public static SessionKefu getSessionForUser(String accessToken, String openid) throws WeixinMessageException {
