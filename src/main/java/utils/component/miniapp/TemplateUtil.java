@@ -2,6 +2,7 @@ package utils.component.miniapp;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -181,21 +182,7 @@ public interface TemplateUtil {
     }
 
     static BaseData addTemplate(String id, Integer[] keywordIdList, String accessToken) throws WeixinMessageException {
-        final String urlStr = "https://api.weixin.qq.com/cgi-bin/wxopen/template/add?access_token=" + accessToken;
-        BaseData bd = null;
-        ObjectNode jsono = new ObjectNode(JsonNodeFactory.instance);
-        jsono.put("id", id);
-        ArrayNode putArray = jsono.putArray("keyword_id_list");
-        for (Integer integer : keywordIdList) {
-            putArray.add(integer.intValue());
-        }
-        final String requestBody = WeiXinUtil.requestBody(urlStr, jsono, "POST");
-        try {
-            bd = MAPPER.readValue(requestBody, TemplateId.class);
-        } catch (IOException ex) {
-            Logger.getLogger(TemplateUtil.class.getName()).log(Level.SEVERE, null, ex);
-        }
-        return bd;
+        return getTemplateId(id, Arrays.asList(keywordIdList), accessToken);
     }
 
     static void main(String[] args) {
